@@ -1,0 +1,5 @@
+// Stand-in for the Xiaomi ad mediation SDK, an ad service that is not rebuilt: only what the project calls.
+package com.xiaomi.ad.mediation.rewardvideoad;
+
+public class MMAdReward {
+}
