@@ -121,9 +121,7 @@ public class MiSdk implements NewCreateSdk {
             }
         });
 
-        // Ad init success reports through onInitAdSuccess, but failure reports through
-        // onInitSdkFailure with Ad_INIT. A listener for SDK failure must tell this apart from a
-        // game center failure.
+        // The ad SDK reports through the ad hooks, apart from the game center's.
         initAppSdk = () -> MiMoNewSdk.init(app, appId, SdkUtils.getAppName(app), new MIMOAdSdkConfig.Builder().setDebug(false).setStaging(false).build(), new IMediationConfigInitListener() {
                     @Override
                     public void onSuccess() {
@@ -137,7 +135,7 @@ public class MiSdk implements NewCreateSdk {
                     public void onFailed(int code) {
                         Logger.error("mediation config init failed");
                         if (callback != null) {
-                            callback.onInitSdkFailure(app, InitAppCallback.InitAppError.Ad_INIT);
+                            callback.onInitAdFailure(app, InitAppCallback.InitAppError.Ad_INIT);
                         }
                     }
                 });
