@@ -53,7 +53,7 @@ public class AdsTest extends Harness {
 
     /** Load, show, load-and-show, both throttled forms on one throttle, then destroy. */
     void adKind(BiConsumer<Activity, LoadAdCallback> load, Show show, Show loadAndShow, ThrottledShow throttled,
-                ThrottledShow throttledLoadAndShow, Consumer<Activity> destroy, String afterDestroy) {
+                ThrottledShow throttledLoadAndShow, Consumer<Activity> destroy) {
         load.accept(act, events);
         show.run(act, events);
         assertSeen("onLoadAdSuccess", "onShow", "onClose");
@@ -68,7 +68,7 @@ public class AdsTest extends Harness {
         assertSeen("onShow", "onClose");
         destroy.accept(act);
         show.run(act, events);
-        assertSeen("onFailure " + afterDestroy);
+        assertSeen("onFailure Show_NO_LOAD_AD");
     }
 
     @Test
@@ -104,22 +104,19 @@ public class AdsTest extends Harness {
         assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, params.gravity);
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, params.width);
         adKind(NewCreateManager::loadBannerAd, NewCreateManager::showBannerAd, NewCreateManager::loadAndShowBannerAd,
-                NewCreateManager::showBannerAd, NewCreateManager::loadAndShowBannerAd, NewCreateManager::destroyBannerAd,
-                "SHOW_AD_ERROR");
+                NewCreateManager::showBannerAd, NewCreateManager::loadAndShowBannerAd, NewCreateManager::destroyBannerAd);
     }
 
     @Test
     public void interstitial() {
         adKind(NewCreateManager::loadInterstitialAd, NewCreateManager::showInterstitialAd, NewCreateManager::loadAndShowInterstitialAd,
-                NewCreateManager::showInterstitialAd, NewCreateManager::loadAndShowInterstitialAd, NewCreateManager::destroyInterstitialAd,
-                "SHOW_AD_ERROR");
+                NewCreateManager::showInterstitialAd, NewCreateManager::loadAndShowInterstitialAd, NewCreateManager::destroyInterstitialAd);
     }
 
     @Test
     public void nativeInterstitial() {
         adKind(NewCreateManager::loadNativeInterstitialAd, NewCreateManager::showNativeInterstitialAd, NewCreateManager::loadAndShowNativeInterstitialAd,
-                NewCreateManager::showNativeInterstitialAd, NewCreateManager::loadAndShowNativeInterstitialAd, NewCreateManager::destroyNativeInterstitialAd,
-                "Show_NO_LOAD_AD");
+                NewCreateManager::showNativeInterstitialAd, NewCreateManager::loadAndShowNativeInterstitialAd, NewCreateManager::destroyNativeInterstitialAd);
     }
 
     @Test
@@ -144,6 +141,10 @@ public class AdsTest extends Harness {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(30));
         NewCreateManager.loadAndShowRewardAd(act, 30000L, (RewardCallback) events);
         assertSeen("distribution");
+        MMAdError.nextLoadErrorCode = -100;
+        NewCreateManager.loadAndShowRewardAd(act, (ShowRewardAdCallback) events);
+        NewCreateManager.loadAndShowRewardAd(null, (ShowRewardAdCallback) events);
+        assertSeen("onFailure Show_NO_LOAD_AD", "onFailure Show_NO_LOAD_AD");
     }
 
     @Test
@@ -189,7 +190,7 @@ public class AdsTest extends Harness {
         NewCreateManager.showBannerAd(act, events);
         NewCreateManager.showInterstitialAd(act, events);
         NewCreateManager.showRewardAd(act, (ShowRewardAdCallback) events);
-        assertSeen("onFailure SHOW_AD_ERROR", "onFailure SHOW_AD_ERROR", "onFailure SHOW_AD_ERROR");
+        assertSeen("onFailure Show_NO_LOAD_AD", "onFailure Show_NO_LOAD_AD", "onFailure Show_NO_LOAD_AD");
 
         NewCreateManager.exitGame(act, (ExitGameCallback) events);
         NewCreateManager.exitGame(act, (ExitSuccessCallback) events);

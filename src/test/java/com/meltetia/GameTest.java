@@ -111,7 +111,7 @@ public class GameTest extends Harness {
         idle();
         MySdk.showBanner();
         idle();
-        assertEquals(1, logged("banner -> SHOW_AD_ERROR"));
+        assertEquals(1, logged("banner -> Show_NO_LOAD_AD"));
         assertEquals(loads + 4, logged("加载banner广告"));
     }
 
@@ -130,7 +130,7 @@ public class GameTest extends Harness {
         NewCreateManager.destroyInterstitialAd(act);
         MySdk.showInterstitial("level");
         idle();
-        assertEquals(1, logged("展示interstitial出错，错误：-1 -> ad released"));
+        assertEquals(1, logged("展示interstitial出错，没有加载广告"));
         assertEquals(loads + 4, logged("加载interstitial广告"));
     }
 

@@ -57,6 +57,14 @@ public class StartTest extends Harness {
         assertEquals(1, logged("rewardId -> 00000000000000000000000000000004"));
         assertEquals(1, logged("小米sdk初始化成功"));
         assertNotNull(MiSdk.initAppSdk);
+
+        // An id missing from the manifest leaves that ad without one.
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData.remove("nativeInterstitialId");
+        MiSdk sdk = new MiSdk();
+        sdk.initMetaData(app);
+        Events events = new Events();
+        sdk.loadNativeInterstitialAd(game(), events);
+        assertEquals("onLoadAdFailure ID_EMPTY", events.last());
     }
 
     @Test

@@ -69,6 +69,7 @@ public class NewCreateManager {
             InputStream inputStream = context.getAssets().open("newcreate-sdk.json");
             InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
             sdkInfo = gson.fromJson(inputStreamReader, NewCreateSdkInfo.class);
+            inputStreamReader.close();
             Logger.debug("获取newcreate-sdk.json文件成功 -> " + sdkInfo.toString());
             // init becomes true only after the asset has been opened and parsed. If opening fails,
             // init stays false and a later initManager call tries again.
@@ -1050,9 +1051,8 @@ public class NewCreateManager {
      * 加载并展示奖励广告
      */
     public static void loadAndShowRewardAd(Activity act, ShowRewardAdCallback showRewardAdCallback) {
-        // Unlike the other load-and-show methods, a failed load is not passed on.
-        // showRewardAdCallback gets no onFailure, and a null act only produces the log line from
-        // loadRewardAd.
+        // As with the other load-and-show methods, a failed load, a null act included, is
+        // reported as Show_NO_LOAD_AD.
         loadRewardAd(act, new LoadAdCallback() {
             @Override
             public void onLoadAdSuccess(Activity act) {
@@ -1061,7 +1061,9 @@ public class NewCreateManager {
 
             @Override
             public void onLoadAdFailure(Activity act, LoadAdError error) {
-
+                if (showRewardAdCallback != null) {
+                    showRewardAdCallback.onFailure(act, ShowAdCallback.ShowAdError.Show_NO_LOAD_AD);
+                }
             }
         });
     }
@@ -1116,8 +1118,6 @@ public class NewCreateManager {
             loadAndShowRewardAd(act, showRewardAdCallback);
             return;
         }
-        // Because loadAndShowRewardAd drops load failures, this wrapper's onFailure only sees
-        // failures from the show step.
         rewardThrottle.run(intervalTime, () -> loadAndShowRewardAd(act, new ShowRewardAdCallback() {
             @Override
             public void onReward(Activity activity) {

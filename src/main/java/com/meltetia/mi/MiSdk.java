@@ -64,28 +64,29 @@ public class MiSdk implements NewCreateSdk {
 
     private Handler handler = new Handler();
     /**
-     * The next three fields are replaced only by a successful load. A failed or empty load keeps
-     * the previous ad.
+     * The next three fields are replaced only by a successful load, and cleared when their ad is
+     * destroyed. A failed or empty load keeps the previous ad.
      */
     List<MMBannerAd> bannerAds;
     MMRewardVideoAd rewardVideoAd;
     MMFullScreenInterstitialAd interstitialAd;
+    private FrameLayout bannerContainer;
 
     /**
-     * Reads ids from the manifest metadata and strips every ';' from each value. If the bundle is
-     * null, the fields keep their old values (null on the first call), and later loads report
-     * ID_EMPTY.
+     * Reads ids from the manifest metadata and strips every ';' from each value. A missing key
+     * reads as "", and a null bundle keeps the fields' old values (null on the first call); a load
+     * without an id reports ID_EMPTY.
      */
     public void initMetaData(Context context) {
         Bundle bundle = SdkUtils.getMetaData(context);
 
         if (bundle != null) {
-            appId = bundle.getString("appId").replace(";", "");
-            appKey = bundle.getString("appKey").replace(";", "");
-            bannerId = bundle.getString("bannerId").replace(";", "");
-            interstitialId = bundle.getString("interstitialId").replace(";", "");
-            nativeInterstitialId = bundle.getString("nativeInterstitialId").replace(";", "");
-            rewardId = bundle.getString("rewardId").replace(";", "");
+            appId = bundle.getString("appId", "").replace(";", "");
+            appKey = bundle.getString("appKey", "").replace(";", "");
+            bannerId = bundle.getString("bannerId", "").replace(";", "");
+            interstitialId = bundle.getString("interstitialId", "").replace(";", "");
+            nativeInterstitialId = bundle.getString("nativeInterstitialId", "").replace(";", "");
+            rewardId = bundle.getString("rewardId", "").replace(";", "");
         }
 
         Logger.debug("initMetaData success");
@@ -186,11 +187,14 @@ public class MiSdk implements NewCreateSdk {
             mBannerAd.onCreate();
 
             // The container is a full-width strip at the bottom of the screen. It is added before
-            // load so the SDK has a view to render into. Every call adds another container to the
-            // activity.
-            FrameLayout bannerContainer = new FrameLayout(act);
+            // the first load on an activity so the SDK has a view to render into; later loads on
+            // that activity reuse it.
             FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             containerParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+            if (bannerContainer == null || bannerContainer.getContext() != act) {
+                bannerContainer = new FrameLayout(act);
+                act.addContentView(bannerContainer, containerParams);
+            }
             MMAdConfig config = new MMAdConfig();
             config.supportDeeplink = true;
             // Requests a 640x320 image (2:1) in a 600x90 view.
@@ -200,8 +204,6 @@ public class MiSdk implements NewCreateSdk {
             config.viewHeight = 90;
             config.setBannerActivity(act);
             config.setBannerContainer(bannerContainer);
-
-            act.addContentView(bannerContainer, containerParams);
 
             mBannerAd.load(config, new MMAdBanner.BannerAdListener() {
                 @Override
@@ -640,6 +642,7 @@ public class MiSdk implements NewCreateSdk {
             // Only the first banner is destroyed, matching showBannerAd.
             MMBannerAd mmBannerAd = bannerAds.get(0);
             mmBannerAd.destroy();
+            bannerAds = null;
         }
     }
 
@@ -649,6 +652,7 @@ public class MiSdk implements NewCreateSdk {
 
         if (interstitialAd != null) {
             interstitialAd.onDestroy();
+            interstitialAd = null;
         }
     }
 
@@ -663,6 +667,7 @@ public class MiSdk implements NewCreateSdk {
 
         if (rewardVideoAd != null) {
             rewardVideoAd.destroy();
+            rewardVideoAd = null;
         }
     }
 

@@ -19,6 +19,7 @@ import com.xiaomi.ad.mediation.template.MMTemplateAd;
 public class TemplateAdViewModel {
 
     private static MMTemplateAd templateAd;
+    private static FrameLayout container;
 
     public static void requestAd(final Activity act, final String id, final LoadAdCallback callback) {
         if (act == null) {
@@ -44,9 +45,11 @@ public class TemplateAdViewModel {
             MMAdTemplate adTemplate = new MMAdTemplate(act.getApplicationContext(), id);
             adTemplate.onCreate();
 
-            // The template renders into a container in the middle of the screen.
-            FrameLayout container = new FrameLayout(act);
-            act.addContentView(container, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+            // The template renders into a container in the middle of the screen, one per activity.
+            if (container == null || container.getContext() != act) {
+                container = new FrameLayout(act);
+                act.addContentView(container, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+            }
             MMAdConfig config = new MMAdConfig();
             config.supportDeeplink = true;
             config.setTemplateContainer(container);
