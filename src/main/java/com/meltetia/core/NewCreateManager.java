@@ -93,10 +93,8 @@ public class NewCreateManager {
         if (sdk == null) {
             try {
                 // sdkLocation must name a class that implements NewCreateSdk and has an accessible
-                // no-argument constructor. The cast is unchecked, so the type is only checked when
-                // the new instance is assigned to sdk.
-                Class<NewCreateSdk> sdkClass = (Class<NewCreateSdk>) Class.forName(sdkInfo.getSdkLocation());
-                sdk = sdkClass.newInstance();
+                // no-argument constructor.
+                sdk = (NewCreateSdk) Class.forName(sdkInfo.getSdkLocation()).newInstance();
                 Logger.debug("sdk反射成功");
             } catch (ClassNotFoundException | IllegalAccessException | InstantiationException reflectiveOperationException) {
                 if (reflectiveOperationException instanceof ClassNotFoundException) {

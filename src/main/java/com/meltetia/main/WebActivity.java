@@ -36,7 +36,7 @@ public class WebActivity extends Activity
      */
     public void init()
     {
-        wv = (WebView)findViewById(R.id.webview);
+        wv = findViewById(R.id.webview);
         wv.getSettings().setJavaScriptEnabled(true); //可用JS
         wv.getSettings().setSupportZoom(true); //支持缩放
         wv.getSettings().setBuiltInZoomControls(true);//设置是否支持缩放

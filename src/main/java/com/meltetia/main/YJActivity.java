@@ -18,11 +18,11 @@ public class YJActivity extends Activity {
         setContentView(R.layout.yijian_layout);
 
 
-        bt_tj=(Button) findViewById(R.id.bt_tj);
-        fh=(Button) findViewById(R.id.bt_fh);
+        bt_tj=findViewById(R.id.bt_tj);
+        fh=findViewById(R.id.bt_fh);
 
-        et1=(EditText)findViewById(R.id.et1);
-        et2=(EditText)findViewById(R.id.et2);
+        et1=findViewById(R.id.et1);
+        et2=findViewById(R.id.et2);
 
 
 

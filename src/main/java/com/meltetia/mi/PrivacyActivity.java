@@ -117,9 +117,9 @@ public class PrivacyActivity extends Activity {
         // The dialog is shown before its text and width are set; those changes apply to the
         // visible dialog.
         PrivacyDialog dialog = new PrivacyDialog(activity);
-        TextView tv_privacy_tips = (TextView) dialog.findViewById(R.id.tv_privacy_tips);
-        TextView btn_exit = (TextView) dialog.findViewById(R.id.btn_exit);
-        TextView btn_enter = (TextView) dialog.findViewById(R.id.btn_enter);
+        TextView tv_privacy_tips = dialog.findViewById(R.id.tv_privacy_tips);
+        TextView btn_exit = dialog.findViewById(R.id.btn_exit);
+        TextView btn_enter = dialog.findViewById(R.id.btn_enter);
 
         //dialog定义区域
         dialog.show();
