@@ -3,6 +3,7 @@ package com.meltetia.main;
 import android.app.Application;
 import android.util.Log;
 
+import com.meltetia.Channel;
 import com.meltetia.core.NewCreateManager;
 import com.meltetia.service.ServiceSdk;
 
@@ -17,7 +18,7 @@ public class MainApplication extends  Application {
         NewCreateManager.initManager(this,false);
         NewCreateManager.initApp(this);
 
-        ServiceSdk.init("50006","1001",null);
-        Log.e("newcreate-sdk", "CHANNEL = mi");
+        ServiceSdk.init("50006",Channel.ID,null);
+        Log.e("newcreate-sdk", "CHANNEL = " + Channel.NAME);
     }
 }
