@@ -57,7 +57,7 @@ public class PrivacyActivity extends Activity {
         //获取最新的版本号
         currentVersionCode = AppUtil.getAppVersionCode(act);
         //获取当前已经同意的版本号
-        long versionCode = (long) SPUtil.get(act, SP_VERSION_CODE,0l);
+        long versionCode = (long) SPUtil.get(act, SP_VERSION_CODE,0L);
         // The stored values must be a long and a boolean. The casts throw if another type was
         // saved under these keys.
         boolean isCheckPrivacy = (boolean) SPUtil.get(act, SP_PRIVACY,false);
@@ -74,12 +74,12 @@ public class PrivacyActivity extends Activity {
             MiCommplatform.getInstance().onUserAgreed(act);
             // Only the success branch goes through the handler. The other branches act on whatever
             // thread the callback arrives on.
-            MiCommplatform.getInstance().miLogin(act, (i, miAccountInfo) -> {
-                Logger.error("code -> "+i);
+            MiCommplatform.getInstance().miLogin(act, (code, miAccountInfo) -> {
+                Logger.error("code -> "+code);
 
                 // 0 starts the activity named by startActName. Every other code finishes and ends
                 // the process, so there is no retry.
-                if(i == 0 ){
+                if(code == 0 ){
                     Logger.debug("登录成功");
                     handler.post(()->{
                         Toast.makeText(act,"登陆成功",Toast.LENGTH_SHORT).show();
@@ -92,11 +92,11 @@ public class PrivacyActivity extends Activity {
                         act.finish();
                     });
 
-                }else if(-12 == i){
+                }else if(-12 == code){
                     Logger.debug("4");
                     act.finish();
                     System.exit(0);
-                }else if(-18006 == i){
+                }else if(-18006 == code){
                     Logger.debug("2");
                     Toast.makeText(act,"登陆EXECUTED",Toast.LENGTH_SHORT).show();
                     act.finish();
@@ -123,13 +123,13 @@ public class PrivacyActivity extends Activity {
 
         //dialog定义区域
         dialog.show();
-        String string = activity.getResources().getString(R.string.privacy_tips);
+        String tips = activity.getResources().getString(R.string.privacy_tips);
         final String key1 = activity.getResources().getString(R.string.privacy_tips_key1);
         final String key2 = activity.getResources().getString(R.string.privacy_tips_key2);
         // Both keys must occur in privacy_tips. Otherwise indexOf gives -1 and setSpan throws.
-        int start1 = string.indexOf(key1);
-        int start2 = string.indexOf(key2);
-        SpannableString spannedString = new SpannableString(string);
+        int start1 = tips.indexOf(key1);
+        int start2 = tips.indexOf(key2);
+        SpannableString spannedString = new SpannableString(tips);
         ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(activity.getResources().getColor(R.color.colorBlue));
         // With EXCLUSIVE_INCLUSIVE, text inserted at the end of a key would take its style; the
         // string is not edited afterwards.
@@ -175,8 +175,7 @@ public class PrivacyActivity extends Activity {
         tv_privacy_tips.setHighlightColor(Color.TRANSPARENT);
         tv_privacy_tips.setMovementMethod(LinkMovementMethod.getInstance());
         tv_privacy_tips.setText(spannedString);
-        WindowManager m = activity.getWindowManager();
-        Display defaultDisplay = m.getDefaultDisplay();  //为获取屏幕宽、高
+        Display defaultDisplay = activity.getWindowManager().getDefaultDisplay();  //为获取屏幕宽、高
         WindowManager.LayoutParams p = dialog.getWindow().getAttributes();  //获取对话框当前的参数值
 
         // The dialog is 80% of the screen width, e.g. 1080 px gives 864.
@@ -202,9 +201,9 @@ public class PrivacyActivity extends Activity {
                 MiSdk.initAppSdk.run();
             }
             MiCommplatform.getInstance().onUserAgreed(activity);
-            MiCommplatform.getInstance().miLogin(activity, (i, miAccountInfo) -> {
+            MiCommplatform.getInstance().miLogin(activity, (code, miAccountInfo) -> {
 
-                if(i == 0 ){
+                if(code == 0 ){
                     handler.post(()->{
                         Toast.makeText(activity,"登陆成功",Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent();
@@ -215,11 +214,11 @@ public class PrivacyActivity extends Activity {
                     });
 
 
-                }else if(-12 == i){
+                }else if(-12 == code){
                     Logger.debug("4");
                     activity.finish();
                     System.exit(0);
-                }else if(-18006 == i){
+                }else if(-18006 == code){
                     Toast.makeText(activity,"登陆EXECUTED",Toast.LENGTH_SHORT).show();
                     activity.finish();
                     System.exit(0);
@@ -236,8 +235,8 @@ public class PrivacyActivity extends Activity {
     /**
      * Opens the page in another app. startActivity throws if no app handles the URI.
      */
-    private static void intent(Activity activity, String ss) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(ss));
+    private static void intent(Activity activity, String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         activity.startActivity(intent);
     }
 }
