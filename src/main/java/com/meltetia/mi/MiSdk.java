@@ -118,7 +118,7 @@ public class MiSdk implements NewCreateSdk {
 
             @Override
             public void onMiSplashEnd() {
-                Logger.info("\u2f29\u2f76闪屏\u2eda结束回调");
+                Logger.info("⼩⽶闪屏⻚结束回调");
             }
         });
 
@@ -183,8 +183,8 @@ public class MiSdk implements NewCreateSdk {
         // Runs on the UI thread because addContentView changes the view hierarchy.
         act.runOnUiThread(() -> {
             Logger.info("加载banner广告");
-            MMAdBanner mBannerAd = new MMAdBanner(act.getApplicationContext(), bannerId);
-            mBannerAd.onCreate();
+            MMAdBanner adBanner = new MMAdBanner(act.getApplicationContext(), bannerId);
+            adBanner.onCreate();
 
             // The container is a full-width strip at the bottom of the screen. It is added before
             // the first load on an activity so the SDK has a view to render into; later loads on
@@ -205,7 +205,7 @@ public class MiSdk implements NewCreateSdk {
             config.setBannerActivity(act);
             config.setBannerContainer(bannerContainer);
 
-            mBannerAd.load(config, new MMAdBanner.BannerAdListener() {
+            adBanner.load(config, new MMAdBanner.BannerAdListener() {
                 @Override
                 public void onBannerAdLoaded(List<MMBannerAd> list) {
                     // A null or empty list counts as no ad. bannerAds is replaced only when the
@@ -270,9 +270,9 @@ public class MiSdk implements NewCreateSdk {
 
         act.runOnUiThread(() -> {
             // Interstitial uses the application context, while reward passes the activity itself.
-            MMAdFullScreenInterstitial mFullScreenInterstitialAd = new MMAdFullScreenInterstitial(act.getApplicationContext(), interstitialId);
+            MMAdFullScreenInterstitial adFullScreenInterstitial = new MMAdFullScreenInterstitial(act.getApplicationContext(), interstitialId);
             Logger.info("加载interstitial广告");
-            mFullScreenInterstitialAd.onCreate();
+            adFullScreenInterstitial.onCreate();
             MMAdConfig config = new MMAdConfig();
             config.supportDeeplink = true;
             // Full-screen portrait size, 1080x1920 (9:16), for both image and view.
@@ -282,7 +282,7 @@ public class MiSdk implements NewCreateSdk {
             config.viewHeight = 1920;
             config.setInsertActivity(act);
 
-            mFullScreenInterstitialAd.load(config, new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
+            adFullScreenInterstitial.load(config, new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
                 @Override
                 public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
                     // A null ad is reported as no ad, and the previous interstitialAd is kept.
@@ -357,11 +357,9 @@ public class MiSdk implements NewCreateSdk {
         }
 
         act.runOnUiThread(() -> {
-            // This local has the same name as the field. Inside the listener the plain name means
-            // this loader, so MiSdk.this is needed to store the loaded ad.
-            MMAdRewardVideo rewardVideoAd = new MMAdRewardVideo(act, rewardId);
+            MMAdRewardVideo adRewardVideo = new MMAdRewardVideo(act, rewardId);
             Logger.info("加载reward广告");
-            rewardVideoAd.onCreate();
+            adRewardVideo.onCreate();
             MMAdConfig config = new MMAdConfig();
             config.supportDeeplink = true;
             config.imageWidth = 1080;
@@ -370,7 +368,7 @@ public class MiSdk implements NewCreateSdk {
             config.viewHeight = 1920;
             config.setRewardVideoActivity(act);
 
-            rewardVideoAd.load(config, new MMAdRewardVideo.RewardVideoAdListener() {
+            adRewardVideo.load(config, new MMAdRewardVideo.RewardVideoAdListener() {
                 @Override
                 public void onRewardVideoAdLoaded(MMRewardVideoAd mmRewardVideoAd) {
                     if (mmRewardVideoAd == null) {
@@ -378,7 +376,7 @@ public class MiSdk implements NewCreateSdk {
                             callback.onLoadAdFailure(act, LoadAdCallback.LoadAdError.Load_NO_AD);
                         }
                     } else {
-                        MiSdk.this.rewardVideoAd = mmRewardVideoAd;
+                        rewardVideoAd = mmRewardVideoAd;
                         if (callback != null) {
                             callback.onLoadAdSuccess(act);
                         }
