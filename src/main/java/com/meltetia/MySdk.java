@@ -31,17 +31,17 @@ public class MySdk {
     }
 
     /**
-     * ServiceSdk is asked about ids 1 and 2: id 1 runs `time` and id 2 runs `no`. A false result
+     * ServiceSdk is asked about ids 1 and 2: id 1 runs `timed` and id 2 runs `plain`. A false result
      * runs neither, so nothing is shown.
      */
-    public static void run(Runnable no, Runnable time) {
+    public static void run(Runnable plain, Runnable timed) {
         ServiceSdk.adRuns(new int[]{1, 2}, (id, res) -> {
             Log.e(TAG, "run: " + id + " -> " + res);
             if (res) {
                 if (id == 1)
-                    time.run();
+                    timed.run();
                 else if (id == 2)
-                    no.run();
+                    plain.run();
             }
         });
     }
@@ -180,7 +180,7 @@ public class MySdk {
     }
 
     /**
-     * The `no` path shows the banner with the plain overload. The `time` path uses the overload
+     * The `plain` path shows the banner with the plain overload. The `timed` path uses the overload
      * that takes 30000L.
      */
     public static void showBanner() {

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.xcyfxdqe.mi.R;
 
 public class YJActivity extends Activity {
-    Button bt_tj,fh;
+    Button bt_tj,bt_fh;
     EditText et1,et2;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -19,7 +19,7 @@ public class YJActivity extends Activity {
 
 
         bt_tj=findViewById(R.id.bt_tj);
-        fh=findViewById(R.id.bt_fh);
+        bt_fh=findViewById(R.id.bt_fh);
 
         et1=findViewById(R.id.et1);
         et2=findViewById(R.id.et2);
@@ -42,7 +42,7 @@ public class YJActivity extends Activity {
         });
 
         // Back closes without validation and drops any typed text.
-        fh.setOnClickListener(new View.OnClickListener() {
+        bt_fh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
             YJActivity.this.finish();
